@@ -97,6 +97,8 @@ int anim=0,animArray;
     public void animation(){
     	
         playNotification();
+        if(framesSequenceAnimation1!=null)
+        framesSequenceAnimation1.stop();
         framesSequenceAnimation1 = new AnimationsContainer(mContext, cloud_anim,animArray, 10);
         framesSequenceAnimation1.start();
         

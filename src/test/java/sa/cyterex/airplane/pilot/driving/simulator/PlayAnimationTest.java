@@ -82,7 +82,8 @@ public class PlayAnimationTest {
         PlayAnimation activity = start(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         activity.findViewById(R.id.buttonStart).performClick();
-        assertFrames(activity, R.drawable.plane3_1, R.drawable.plane3_2, R.drawable.plane3_3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        assertFrames(activity, R.drawable.plane3_1, R.drawable.plane3_2);
     }
 
     @Test

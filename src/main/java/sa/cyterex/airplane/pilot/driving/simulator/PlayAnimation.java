@@ -3,7 +3,6 @@ package sa.cyterex.airplane.pilot.driving.simulator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Bundle;
@@ -31,6 +30,7 @@ public class PlayAnimation extends AppCompatActivity implements OnClickListener{
     MediaPlayer mediaplayer;
  
      boolean hologram_view = true;
+     boolean resumeAnimation;
 int anim=0,animArray;
  
     @Override
@@ -153,6 +153,7 @@ int anim=0,animArray;
 			
 			@Override
 			public void onClick(View arg0) {
+				dialog.dismiss();
 				 Intent in=new Intent(PlayAnimation.this, MainActivity.class);
 					startActivity(in);
                      finish();
@@ -181,13 +182,29 @@ int anim=0,animArray;
         super.onPause();
 
         try {
-            // If the background is not an AnimationDrawable, or is null, the exception is caught
-            // and logged.
-            AnimationDrawable frameAnimation = (AnimationDrawable) cloud_anim.getBackground();
-            frameAnimation.stop();
+            // Frames and sound halt while the screen is hidden; onResume runs them again.
+            resumeAnimation = mediaplayer != null && mediaplayer.isPlaying();
+            if (resumeAnimation) {
+                framesSequenceAnimation1.stop();
+                stopNotification();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (resumeAnimation)
+            animation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(mediaplayer!=null)
+            mediaplayer.release();
     }
 
     /**

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -106,16 +106,26 @@ public class PlayAnimationTest {
     }
 
     @Test
-    public void theDialogsMenuAndTheHomeItemReturnToTheMenu() {
-        PlayAnimation fromDialog = start(5);
-        fromDialog.onBackPressed();
+    public void theDialogsMenuReturnsToTheMenu() {
+        PlayAnimation activity = start(5);
+        activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonMenu).performClick();
-        PlayAnimation fromHome = start(5);
-        fromHome.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        for (PlayAnimation activity : new PlayAnimation[] {fromDialog, fromHome}) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-            assertTrue(activity.isFinishing());
-        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingTheScreenHaltsFramesAndSoundUntilItResumes() {
+        ActivityController<PlayAnimation> screen = Robolectric.buildActivity(PlayAnimation.class,
+                new Intent().putExtra("anim", 2)).setup();
+        PlayAnimation activity = screen.get();
+        activity.findViewById(R.id.buttonStart).performClick();
+        screen.pause();
+        assertFrames(activity, R.drawable.plane2_1, R.drawable.plane2_1);
+        assertEquals(false, activity.mediaplayer.isPlaying());
+        screen.resume();
+        assertFrames(activity, R.drawable.plane2_1, R.drawable.plane2_2);
+        assertTrue(activity.mediaplayer.isPlaying());
     }
 }

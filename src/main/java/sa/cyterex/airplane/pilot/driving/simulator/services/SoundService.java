@@ -17,6 +17,7 @@ public class SoundService extends Service {
  
     private MediaPlayer mp;
     private int soundOption;
+    private Timer timer;
     IBinder binder = new SoundBinder();
  
     private static int classID = 689;
@@ -48,7 +49,7 @@ public class SoundService extends Service {
         }
     }
  
-    public void play(String soundName, int soundKHz) {
+    public synchronized void play(String soundName, int soundKHz) {
         // The raw resource name is built from the rate, e.g. 44 gives "k44"; getIdentifier returns
         // 0 when no such resource exists.
         int id = getResources().getIdentifier("k" + soundKHz, "raw", getPackageName());
@@ -65,11 +66,13 @@ public class SoundService extends Service {
     }
  
     /**
-     * Once mp is null, further calls do nothing, so only the first timer to fire stops the
-     * service.
+     * Once mp is null, further calls do nothing; the first timer to fire stops the service and
+     * cancels the others.
      */
-    public void stop() {
+    public synchronized void stop() {
         if (mp != null) {
+            if (timer != null)
+                timer.cancel();
             mp.stop();
             mp.release();
             mp = null;
@@ -78,34 +81,38 @@ public class SoundService extends Service {
         }
     }
  
-    public void setTimer(int option) {
+    public synchronized void setTimer(int option) {
         soundOption = option;
+        // A new call replaces the timers of the last one.
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
         // cases fall through, so each option also schedules the longer timers
         switch (option) {
  
         case 0:
             // 300000 ms is 5 minutes, so option 0 schedules stops at 5, 10, 15, 30, 60 and 120
             // minutes.
-            new Timer().schedule(new StopAfter5Minutes(), 300000);
+            timer.schedule(new StopAfter5Minutes(), 300000);
         case 1:
-            new Timer().schedule(new StopAfter10Minutes(), 600000);
+            timer.schedule(new StopAfter10Minutes(), 600000);
         case 2:
-            new Timer().schedule(new StopAfter15Minutes(), 900000);
+            timer.schedule(new StopAfter15Minutes(), 900000);
         case 3:
-            new Timer().schedule(new StopAfter30Minutes(), 1800000);
+            timer.schedule(new StopAfter30Minutes(), 1800000);
         case 4:
-            new Timer().schedule(new StopAfter1Hour(), 3600000);
+            timer.schedule(new StopAfter1Hour(), 3600000);
         case 5:
-            new Timer().schedule(new StopAfter2Hours(), 7200000);
+            timer.schedule(new StopAfter2Hours(), 7200000);
             break;
         default:
             break;
         }
         // Scheduled for every option, including values outside 0 to 5, as a 2-hour upper bound.
-        new Timer().schedule(new StopFallbackTask(), 7200000);
+        timer.schedule(new StopFallbackTask(), 7200000);
     }
  
-    public boolean isPlaying() {
+    public synchronized boolean isPlaying() {
         if (mp == null) {
             return false;
         }

@@ -44,7 +44,7 @@ int anim=0,animArray;
         // activity.
         AppConstants.IS_SHOWING = true;
         AppConstants.AD_COUNT++;
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                  .addTestDevice("C8AA7B0B6566FC7828531627F748128F")
 
@@ -53,10 +53,10 @@ int anim=0,animArray;
         getSupportActionBar().hide();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
    
-      cloud_anim =(ImageView) findViewById(R.id.mainframe);
+      cloud_anim = findViewById(R.id.mainframe);
       cloud_anim.setOnClickListener(this);
-      buttonStart=(ImageView) findViewById(R.id.buttonStart);
-      buttonPause=(ImageView) findViewById(R.id.buttonPause);
+      buttonStart=findViewById(R.id.buttonStart);
+      buttonPause=findViewById(R.id.buttonPause);
       buttonStart.setOnClickListener(this);
       buttonPause.setOnClickListener(this);
  
@@ -134,7 +134,7 @@ int anim=0,animArray;
 		// With cancel off, the dialog closes only through its buttons, not the back key.
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.custom_dialog);
-		Button dialogButton = (Button) dialog.findViewById(R.id.buttonBack);
+		Button dialogButton = dialog.findViewById(R.id.buttonBack);
 		dialogButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -148,7 +148,7 @@ int anim=0,animArray;
 			}
 		});
 		
-		Button dialogMenu = (Button) dialog.findViewById(R.id.buttonMenu);
+		Button dialogMenu = dialog.findViewById(R.id.buttonMenu);
 		dialogMenu.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -161,7 +161,7 @@ int anim=0,animArray;
 			}
 		});
 		
-		Button dialogRestart = (Button) dialog.findViewById(R.id.buttonRestart);
+		Button dialogRestart = dialog.findViewById(R.id.buttonRestart);
 		dialogRestart.setOnClickListener(new OnClickListener() {
 			
 			@Override
